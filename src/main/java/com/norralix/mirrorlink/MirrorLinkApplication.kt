@@ -1,0 +1,89 @@
+package com.norralix.mirrorlink
+
+import ads.AdLoader
+import android.app.Application
+import android.util.Log
+import androidx.mediarouter.media.MediaRouteSelector
+import cast.CastController
+import cast.CastManager
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.ump.UserMessagingPlatform
+import consent.ConsentState
+import consent.loadConsent
+import di.AppContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import monetization.AdsManager
+import monetization.BillingManager
+import platform.PlatformServices
+import prefs.AppPreferences
+
+class MirrorLinkApplication : Application() {
+    lateinit var container: AppContainer
+
+    override fun onCreate() {
+        super.onCreate()
+        val c = AppContainer(0)
+        val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val preferences = AppPreferences(this)
+        c.preferences = preferences
+        val adLoader = AdLoader(this)
+        val billingManager = BillingManager(this, preferences)
+        c.billingManager = billingManager
+        val consent = com.google.android.gms.internal.consent_sdk.x_2()
+        consent.s = this
+        consent.t = appScope
+        consent.u = preferences
+        val consentState = MutableStateFlow(ConsentState())
+        consent.v = consentState
+        consent.w = consentState.asStateFlow()
+        // Created on first use, and it reads s, so s must be set first.
+        consent.x = lazy { UserMessagingPlatform.getConsentInformation(consent.s) }
+        c.consent = consent
+        c.platformServices = PlatformServices(2, this)
+        c.adsManager = AdsManager(this, consent, adLoader, billingManager, preferences)
+        c.castManager = CastManager(this)
+        c.castController = CastController()
+        // Assigned only after every field is filled, so readers never see a partial container.
+        container = c
+
+        // This runs on appScope's Default dispatcher, so onCreate does not wait for consent to
+        // load, and SupervisorJob stops a failure here from cancelling other work in that scope.
+        val consentManager = container.consent as com.google.android.gms.internal.consent_sdk.x_2
+        (consentManager.t as CoroutineScope).launch { loadConsent(consentManager) }
+
+        val castManager = container.castManager as CastManager
+        val castAvailable = castManager.castAvailable
+        // If the Cast SDK cannot start, the catch marks Cast unavailable and the app still
+        // launches.
+        try {
+            val castContext = CastContext.getSharedInstance(castManager.context)
+            castManager.castContext = castContext
+            castContext?.sessionManager?.addSessionManagerListener(
+                castManager.sessionManagerListener,
+                CastSession::class.java
+            )
+            // Routes that the default media receiver can play
+            castManager.routeSelector = MediaRouteSelector.Builder()
+                .addControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845"))
+                .build()
+            // Set only after the listener and route selector are in place, so observers never see
+            // true while they are unset.
+            castAvailable.value = true
+            // A session that was already current when the listener was added is attached here
+            // directly.
+            castManager.castContext?.sessionManager?.currentCastSession?.let {
+                castManager.attachSession(it)
+            }
+        } catch (e: Exception) {
+            Log.w("MirrorLinkCast", "Cast SDK init failed: ${e.message}")
+            castAvailable.value = false
+        }
+    }
+}
