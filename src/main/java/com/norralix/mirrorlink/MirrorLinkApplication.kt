@@ -23,6 +23,7 @@ import monetization.AdsManager
 import monetization.BillingManager
 import platform.PlatformServices
 import prefs.AppPreferences
+import resume.ResumeAction
 
 class MirrorLinkApplication : Application() {
     lateinit var container: AppContainer
@@ -50,6 +51,7 @@ class MirrorLinkApplication : Application() {
         c.adsManager = AdsManager(this, consent, adLoader, billingManager, preferences)
         c.castManager = CastManager(this)
         c.castController = CastController()
+        c.resumeAction = ResumeAction()
         // Assigned only after every field is filled, so readers never see a partial container.
         container = c
 

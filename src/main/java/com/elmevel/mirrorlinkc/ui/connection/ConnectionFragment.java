@@ -38,10 +38,10 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
     public int selectedId = 0;
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The "isyes" flag defaults to true when it was never stored. When it is false, the
         // request carries the "npa" = "1" extra.
-        boolean isYes = W().getSharedPreferences("EuConsent", 0).getBoolean("isyes", true);
+        boolean isYes = requireContext().getSharedPreferences("EuConsent", 0).getBoolean("isyes", true);
         navController = NavFinder.find(view);
         AdLoadRequest adRequest;
         if (isYes) {
@@ -56,7 +56,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
         }
         // The callback receives this fragment. Until interstitialAd is set, clicks go straight to
         // handleClick.
-        FullScreenAd.load(t(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new ConnectionAdLoadCallback(ConnectionFragment.this));
+        FullScreenAd.load(getActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new ConnectionAdLoadCallback(ConnectionFragment.this));
         castButton = view.findViewById(R.id.btnCast);
         infoButton = view.findViewById(R.id.btnInfo);
         infoText = view.findViewById(R.id.txtInfo);
@@ -96,7 +96,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
         selectedId = v.getId();
 
         if (interstitialAd != null) {
-            interstitialAd.show(t());
+            interstitialAd.show(getActivity());
         } else {
             handleClick(selectedId);
         }

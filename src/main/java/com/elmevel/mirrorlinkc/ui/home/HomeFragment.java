@@ -56,14 +56,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public ConsentForm consentForm;
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         navController = NavFinder.find(view);
         // This is the same "EuConsent" file the other screens read the "isyes" flag from.
-        prefs = W().getSharedPreferences("EuConsent", 0);
+        prefs = requireContext().getSharedPreferences("EuConsent", 0);
         prefsEditor = prefs.edit();
 
 
-        ConsentInformation consentInformation = ConsentInformation.getInstance(w());
+        ConsentInformation consentInformation = ConsentInformation.getInstance(getContext());
         String[] publisherIds = {"YOUR_PUBLISHER_ID"};
         // The update request is asynchronous. Its result reaches the ConsentUpdateListener, which
         // holds this fragment.
@@ -101,7 +101,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         AdapterFactory nextAds = new AdapterFactory();
         String bannerId = "YOUR_NATIVE_AD_UNIT_ID";
 
-        Context context = fragment.t();
+        Context context = fragment.getActivity();
 
         // Fails here with the given message when the context is null, before anything reaches the
         // ad client.
@@ -153,11 +153,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btnRateUs:
                 try {
-                    Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + t().getPackageName()));
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + t().getPackageName())));
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
                 break;
             case R.id.btnPrivacyPolicy:

@@ -33,11 +33,11 @@ public class ManualFragment extends Fragment {
 
     @SuppressLint("MissingPermission")
     @Override
-    public final void T(View view) {
-        isYes = W().getSharedPreferences("EuConsent", 0).getBoolean("isyes", true);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        isYes = requireContext().getSharedPreferences("EuConsent", 0).getBoolean("isyes", true);
         bannerContainer = (FrameLayout) view.findViewById(R.id.bannerContainer);
         // The view is added before its size is set. Loading comes last, after setAdSize.
-        adView = new BannerView(w());
+        adView = new BannerView(getContext());
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         bannerContainer.addView(adView);
         AdLoadRequest adRequest;
@@ -53,7 +53,7 @@ public class ManualFragment extends Fragment {
             adRequest = new AdLoadRequest(builder);
         }
 
-        Display display = t().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -62,7 +62,7 @@ public class ManualFragment extends Fragment {
         // Screen width in dp, truncated. For example, 1080 px at density 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        Context context = w();
+        Context context = getContext();
 
         BannerSize adSize;
         BannerSize currentOrientationAnchoredAdaptiveBannerAdSize = BannerSize.ANCHORED_ADAPTIVE;

@@ -1,0 +1,5 @@
+package platform
+
+import android.content.Context
+
+class PlatformServices(val flags: Int, val context: Context)
