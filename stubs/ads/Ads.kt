@@ -41,13 +41,10 @@ class BannerSize(@JvmField val width: Int, @JvmField val height: Int) {
 class BannerView(context: Context) : View(context) {
     var adUnitId: String? = null
     var adSize: BannerSize? = null
-    var request: AdLoadRequest? = null
-        private set
     var isLoaded = false
         private set
 
-    fun load(request: AdLoadRequest) {
-        this.request = request
+    fun load(@Suppress("UNUSED_PARAMETER") request: AdLoadRequest) {
         ClientUtils.mainHandler.post {
             isLoaded = true
             setBackgroundColor(Color.rgb(0x60, 0x7D, 0x8B))

@@ -47,9 +47,9 @@ open class RemoteLoaderBuilder(@JvmField val adUnitId: String?) {
 
 /** Each listener of the builder gets a plain native ad, delivered through the main looper. */
 open class RemoteLoader(private val builder: RemoteLoaderBuilder) {
-    fun load(request: AdLoadRequest) {
+    fun load(@Suppress("UNUSED_PARAMETER") request: AdLoadRequest) {
         for (wrapper in builder.listeners) {
-            ClientUtils.mainHandler.post { wrapper.listener.onNativeAdLoaded(NativeAd(request)) }
+            ClientUtils.mainHandler.post { wrapper.listener.onNativeAdLoaded(NativeAd()) }
         }
     }
 }

@@ -1,16 +1,11 @@
-// Stand-in for the ad SDK's native ad: a plain ad with a headline, released by destroy.
+// Stand-in for the ad SDK's native ad: a plain ad with a headline.
 package com.google.android.gms.ads.nativead
 
-import ads.AdLoadRequest
-
-class NativeAd(@JvmField val request: AdLoadRequest) {
+class NativeAd {
     val headline = "Ad"
-    var isDestroyed = false
-        private set
 
-    fun destroy() {
-        isDestroyed = true
-    }
+    /** The stand-in holds nothing to release. */
+    fun destroy() {}
 
     fun interface OnNativeAdLoadedListener {
         fun onNativeAdLoaded(ad: NativeAd)
