@@ -84,5 +84,13 @@ class AdsTest {
         waitForAd()
         assertTrue("show 2" in log)
         assertEquals(3, closed)
+
+        // The screen goes away during the two seconds: no ad on it, and the caller still goes on.
+        val gone = Robolectric.buildActivity(Activity::class.java).setup()
+        InterManager.showInterstitial(2, gone.get(), listener)
+        gone.pause().stop().destroy()
+        waitForAd()
+        assertEquals(1, log.count { it == "show 2" })
+        assertEquals(4, closed)
     }
 }

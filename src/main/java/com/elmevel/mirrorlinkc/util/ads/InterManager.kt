@@ -78,15 +78,17 @@ object InterManager {
         pd.show()
         // Keep the loading dialog up for a moment before showing the ad
         Handler(Looper.getMainLooper()).postDelayed({
-            // Any adNumber other than 1 or 2, including 0 or negative values, uses slot 3.
-            when (adNumber) {
+            // Any adNumber other than 1 or 2, including 0 or negative values, uses slot 3. A screen
+            // that has finished or gone in the meantime gets no ad, and the caller goes on.
+            if (activity.isFinishing || activity.isDestroyed) onAdClosedListener.onAdClosed()
+            else when (adNumber) {
                 1 -> showAdmobInter1(activity)
                 2 -> showAdmobInter2(activity)
                 else -> showAdmobInter3(activity)
             }
             // The dialog is dismissed only after the show call returns, so it covers the gap until
-            // the ad appears.
-            pd.dismiss()
+            // the ad appears. A destroyed activity's dialog has already lost its window.
+            if (!activity.isDestroyed) pd.dismiss()
         }, 2000L)
     }
 
