@@ -10,6 +10,7 @@ import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.ump.UserMessagingPlatform
+import consent.ConsentManager
 import consent.ConsentState
 import consent.loadConsent
 import di.AppContainer
@@ -37,15 +38,15 @@ class MirrorLinkApplication : Application() {
         val adLoader = AdLoader(this)
         val billingManager = BillingManager(this, preferences)
         c.billingManager = billingManager
-        val consent = com.google.android.gms.internal.consent_sdk.x_2()
-        consent.s = this
-        consent.t = appScope
-        consent.u = preferences
+        val consent = ConsentManager()
+        consent.context = this
+        consent.scope = appScope
+        consent.preferences = preferences
         val consentState = MutableStateFlow(ConsentState())
-        consent.v = consentState
-        consent.w = consentState.asStateFlow()
-        // Created on first use, and it reads s, so s must be set first.
-        consent.x = lazy { UserMessagingPlatform.getConsentInformation(consent.s) }
+        consent.mutableState = consentState
+        consent.state = consentState.asStateFlow()
+        // Created on first use, and it reads context, so context must be set first.
+        consent.consentInformation = lazy { UserMessagingPlatform.getConsentInformation(consent.context) }
         c.consent = consent
         c.platformServices = PlatformServices(2, this)
         c.adsManager = AdsManager(this, consent, adLoader, billingManager, preferences)
@@ -57,8 +58,8 @@ class MirrorLinkApplication : Application() {
 
         // This runs on appScope's Default dispatcher, so onCreate does not wait for consent to
         // load, and SupervisorJob stops a failure here from cancelling other work in that scope.
-        val consentManager = container.consent as com.google.android.gms.internal.consent_sdk.x_2
-        (consentManager.t as CoroutineScope).launch { loadConsent(consentManager) }
+        val consentManager = container.consent as ConsentManager
+        consentManager.scope.launch { loadConsent(consentManager) }
 
         val castManager = container.castManager as CastManager
         val castAvailable = castManager.castAvailable

@@ -6,8 +6,8 @@ import android.media.session.MediaSession
 import androidx.test.core.app.ApplicationProvider
 import cast.CastManager
 import com.google.android.gms.cast.framework.CastContext
-import com.google.android.gms.internal.consent_sdk.x_2
 import com.norralix.mirrorlink.cast.MediaCastingService
+import consent.ConsentManager
 import consent.ConsentState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,9 +41,9 @@ class CastTest {
         assertTrue(castManager.castAvailable.value)
         assertEquals(listOf("com.google.android.gms.cast.CATEGORY_CAST/CC1AD845"), castManager.routeSelector!!.controlCategories)
         assertTrue(app.container.resumeAction is ResumeAction)
-        val consent = app.container.consent as x_2
-        runBlocking { withTimeout(5000) { consent.w.first { it.loaded } } }
-        assertEquals(ConsentState(canRequestAds = false, loaded = true), consent.w.value)
+        val consent = app.container.consent as ConsentManager
+        runBlocking { withTimeout(5000) { consent.state.first { it.loaded } } }
+        assertEquals(ConsentState(canRequestAds = false, loaded = true), consent.state.value)
     }
 
     @Test

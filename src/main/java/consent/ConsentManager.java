@@ -1,25 +1,25 @@
-package com.google.android.gms.internal.consent_sdk;
+package consent;
 
 import android.content.Context;
 
 import com.google.android.ump.ConsentInformation;
 
-import consent.ConsentState;
 import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import prefs.AppPreferences;
 
 /** The app's consent manager: what loadConsent reads and where it publishes the consent state. */
-public final class x_2 {
+public final class ConsentManager {
     /** The application context. */
-    public Context s;
+    public Context context;
     /** The application's coroutine scope. */
-    public Object t;
-    public AppPreferences u;
-    public MutableStateFlow<ConsentState> v;
-    /** Read-only view of v. */
-    public StateFlow<ConsentState> w;
+    public CoroutineScope scope;
+    public AppPreferences preferences;
+    public MutableStateFlow<ConsentState> mutableState;
+    /** Read-only view of mutableState. */
+    public StateFlow<ConsentState> state;
     /** The UMP consent information, created on first use. */
-    public Lazy<ConsentInformation> x;
+    public Lazy<ConsentInformation> consentInformation;
 }
