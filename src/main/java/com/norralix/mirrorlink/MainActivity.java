@@ -29,8 +29,6 @@ import composition.ComposableContent;
 
 import platform.ComposeContentView;
 
-import resume.ResumeAction;
-
 import screens.MainScreen;
 
 import theme.DarkModeDetector;
@@ -120,7 +118,7 @@ public final class MainActivity extends BaseActivity {
         // The flag is false on this instance's first start, so the resume action is skipped at
         // launch. A recreated activity starts false again.
         if (hasStarted) {
-            ((ResumeAction) ((MirrorLinkApplication) getApplication()).getContainer().resumeAction).run(
+            ((MirrorLinkApplication) getApplication()).getContainer().resumeAction.run(
                     this,
                     new ResumeCallback(29),
                     false

@@ -58,10 +58,10 @@ class MirrorLinkApplication : Application() {
 
         // This runs on appScope's Default dispatcher, so onCreate does not wait for consent to
         // load, and SupervisorJob stops a failure here from cancelling other work in that scope.
-        val consentManager = container.consent as ConsentManager
+        val consentManager = container.consent
         consentManager.scope.launch { loadConsent(consentManager) }
 
-        val castManager = container.castManager as CastManager
+        val castManager = container.castManager
         val castAvailable = castManager.castAvailable
         // If the Cast SDK cannot start, the catch marks Cast unavailable and the app still
         // launches.

@@ -4,10 +4,8 @@ import android.app.Notification
 import android.content.Intent
 import android.media.session.MediaSession
 import androidx.test.core.app.ApplicationProvider
-import cast.CastManager
 import com.google.android.gms.cast.framework.CastContext
 import com.norralix.mirrorlink.cast.MediaCastingService
-import consent.ConsentManager
 import consent.ConsentState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,7 +24,7 @@ import resume.ResumeAction
 @RunWith(RobolectricTestRunner::class)
 class CastTest {
     private val app = ApplicationProvider.getApplicationContext<MirrorLinkApplication>()
-    private val castManager get() = app.container.castManager as CastManager
+    private val castManager get() = app.container.castManager
 
     private fun castingText(intent: Intent?): String {
         val service = Robolectric.buildService(MediaCastingService::class.java, intent).create().startCommand(0, 1).get()
@@ -41,7 +39,7 @@ class CastTest {
         assertTrue(castManager.castAvailable.value)
         assertEquals(listOf("com.google.android.gms.cast.CATEGORY_CAST/CC1AD845"), castManager.routeSelector!!.controlCategories)
         assertTrue(app.container.resumeAction is ResumeAction)
-        val consent = app.container.consent as ConsentManager
+        val consent = app.container.consent
         runBlocking { withTimeout(5000) { consent.state.first { it.loaded } } }
         assertEquals(ConsentState(canRequestAds = false, loaded = true), consent.state.value)
     }
