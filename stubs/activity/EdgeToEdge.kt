@@ -7,11 +7,8 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import androidx.activity.ComponentActivity
 import androidx.core.view.WindowCompat
 import com.google.android.gms.internal.measurement.i4_2
-
-open class BaseActivity : ComponentActivity()
 
 /** A bar's scrim in light and dark mode, and how dark mode is told. */
 class BarStyle(val lightScrim: Int, val darkScrim: Int, val detectDarkMode: (Resources) -> Boolean) {

@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import activity.BarStyle;
-import activity.BaseActivity;
 import activity.EdgeToEdgeApi26;
 import activity.EdgeToEdgeApi28;
 import activity.EdgeToEdgeApi29;
@@ -21,7 +23,6 @@ import callback.ResumeCallback;
 
 import com.elmevel.mirrorlinkc.R;
 import com.google.android.gms.internal.measurement.i4_2;
-import com.google.android.gms.internal.measurement.l4_2;
 
 import compose.ContentSupport;
 
@@ -37,7 +38,7 @@ import theme.DarkModeDetector;
  * Compose entry activity. The resume action runs only when the activity is started again, never on
  * its first start.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends ComponentActivity {
     private boolean hasStarted = false;
 
     @Override
@@ -100,13 +101,13 @@ public final class MainActivity extends BaseActivity {
         View rootView = getWindow().getDecorView();
         // Each tag is set only when its check returns null, so an owner already on the root is
         // kept. The tags go on before setContentView attaches the new view.
-        if (r0_2.d(rootView) == null) {
+        if (ViewTreeLifecycleOwner.get(rootView) == null) {
             rootView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
-        if (r0_2.e(rootView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(rootView) == null) {
             rootView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
-        if (l4_2.q(rootView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(rootView) == null) {
             rootView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         setContentView(newView, ContentSupport.defaultLayoutParams);
