@@ -18,7 +18,7 @@ import compat.NotificationBuilder;
 
 import foreground.ForegroundStarter;
 
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Foreground service that keeps an active media session while casting.
@@ -69,7 +69,7 @@ public final class MediaCastingService extends Service {
         // PERSISTENT FOREGROUND NOTIFICATION
         String deviceName = intent != null ? intent.getStringExtra("device_name") : null;
         if (deviceName == null) deviceName = "";
-        if (StringChecks.isBlank(deviceName)) deviceName = "your device";
+        if (StringsKt.isBlank(deviceName)) deviceName = "your device";
         
         // Metadata is updated only while the session is still alive.
         if (mediaSession != null) {

@@ -12,13 +12,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.elmevel.mirrorlinkc.R;
 
 import ads.AdLoadRequest;
-
-import nav.NavFinder;
-import nav.NavHandle;
 
 import adcallback.ConnectionAdLoadCallback;
 
@@ -33,7 +32,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
     public Button castButton;
     public Button infoButton;
     public TextView infoText;
-    public NavHandle navController;
+    public NavController navController;
     public FullScreenAd interstitialAd;
     public int selectedId = 0;
 
@@ -42,7 +41,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
         // The "isyes" flag defaults to true when it was never stored. When it is false, the
         // request carries the "npa" = "1" extra.
         boolean isYes = requireContext().getSharedPreferences("EuConsent", 0).getBoolean("isyes", true);
-        navController = NavFinder.find(view);
+        navController = Navigation.findNavController(view);
         AdLoadRequest adRequest;
         if (isYes) {
             AdLoadRequest.Builder builder = new AdLoadRequest.Builder();

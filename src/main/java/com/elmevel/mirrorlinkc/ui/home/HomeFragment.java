@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.elmevel.mirrorlinkc.R;
 import com.google.ads.consent.ConsentForm;
@@ -21,9 +23,6 @@ import com.google.ads.consent.ConsentInformation;
 
 import ads.AdLoadRequest;
 import ads.NativeLoader;
-
-import nav.NavFinder;
-import nav.NavHandle;
 
 import nativead.HomeNativeAdListener;
 
@@ -49,7 +48,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public Button rateButton;
     public Button manualButton;
     public Button privacyButton;
-    public NavHandle navController;
+    public NavController navController;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public View rootView;
@@ -57,7 +56,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        navController = NavFinder.find(view);
+        navController = Navigation.findNavController(view);
         // This is the same "EuConsent" file the other screens read the "isyes" flag from.
         prefs = requireContext().getSharedPreferences("EuConsent", 0);
         prefsEditor = prefs.edit();
