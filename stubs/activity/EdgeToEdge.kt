@@ -8,7 +8,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
-import com.google.android.gms.internal.measurement.i4_2
 
 /** A bar's scrim in light and dark mode, and how dark mode is told. */
 class BarStyle(val lightScrim: Int, val darkScrim: Int, val detectDarkMode: (Resources) -> Boolean) {
@@ -18,11 +17,11 @@ class BarStyle(val lightScrim: Int, val darkScrim: Int, val detectDarkMode: (Res
 object EdgeToEdgeSupport {
     @JvmField val lightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
     @JvmField val darkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
-    @JvmField var impl: i4_2? = null
+    @JvmField var impl: EdgeToEdgeImpl? = null
 }
 
-open class EdgeToEdgeLegacy : i4_2 {
-    override fun E(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View,
+open class EdgeToEdgeLegacy : EdgeToEdgeImpl {
+    override fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View,
                    statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = statusBarStyle.scrim(statusBarIsDark)
@@ -30,34 +29,34 @@ open class EdgeToEdgeLegacy : i4_2 {
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !statusBarIsDark
     }
 
-    override fun k(window: Window) {}
+    override fun adjustLayoutInDisplayCutoutMode(window: Window) {}
 }
 
 open class EdgeToEdgeApi26 : EdgeToEdgeLegacy() {
-    override fun E(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View,
+    override fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View,
                    statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
-        super.E(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
+        super.setUp(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
         WindowCompat.getInsetsController(window, view).isAppearanceLightNavigationBars = !navigationBarIsDark
     }
 }
 
 open class EdgeToEdgeApi28 : EdgeToEdgeApi26() {
-    override fun k(window: Window) {
+    override fun adjustLayoutInDisplayCutoutMode(window: Window) {
         if (Build.VERSION.SDK_INT >= 28) window.attributes.layoutInDisplayCutoutMode =
             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
 }
 
 open class EdgeToEdgeApi29 : EdgeToEdgeApi28() {
-    override fun E(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View,
+    override fun setUp(statusBarStyle: BarStyle, navigationBarStyle: BarStyle, window: Window, view: View,
                    statusBarIsDark: Boolean, navigationBarIsDark: Boolean) {
-        super.E(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
+        super.setUp(statusBarStyle, navigationBarStyle, window, view, statusBarIsDark, navigationBarIsDark)
         if (Build.VERSION.SDK_INT >= 29) window.isNavigationBarContrastEnforced = false
     }
 }
 
 open class EdgeToEdgeApi30 : EdgeToEdgeApi29() {
-    override fun k(window: Window) {
+    override fun adjustLayoutInDisplayCutoutMode(window: Window) {
         if (Build.VERSION.SDK_INT >= 30) window.attributes.layoutInDisplayCutoutMode =
             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
     }

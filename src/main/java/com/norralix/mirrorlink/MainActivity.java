@@ -16,13 +16,13 @@ import activity.EdgeToEdgeApi28;
 import activity.EdgeToEdgeApi29;
 import activity.EdgeToEdgeApi30;
 import activity.EdgeToEdgeApi35;
+import activity.EdgeToEdgeImpl;
 import activity.EdgeToEdgeLegacy;
 import activity.EdgeToEdgeSupport;
 
 import callback.ResumeCallback;
 
 import com.elmevel.mirrorlinkc.R;
-import com.google.android.gms.internal.measurement.i4_2;
 
 import compose.ContentSupport;
 
@@ -53,11 +53,11 @@ public final class MainActivity extends ComponentActivity {
         View decorView = getWindow().getDecorView();
         // Both dark-mode flags come from the decor view's resources and are read before either bar
         // style is applied.
-        boolean statusBarIsDark = (Boolean) statusBarDarkMode.invoke(decorView.getResources());
-        boolean navigationBarIsDark = (Boolean) navigationBarDarkMode.invoke(decorView.getResources());
+        boolean statusBarIsDark = statusBarDarkMode.invoke(decorView.getResources());
+        boolean navigationBarIsDark = navigationBarDarkMode.invoke(decorView.getResources());
         // The implementation is chosen once per process and cached in a static field, so later
         // activities reuse it.
-        i4_2 edgeToEdgeImpl = EdgeToEdgeSupport.impl;
+        EdgeToEdgeImpl edgeToEdgeImpl = EdgeToEdgeSupport.impl;
         if (edgeToEdgeImpl == null) {
             // Checks run from the highest SDK level down, so the first match wins.
             int sdk = Build.VERSION.SDK_INT;
@@ -76,8 +76,8 @@ public final class MainActivity extends ComponentActivity {
             }
             EdgeToEdgeSupport.impl = edgeToEdgeImpl;
         }
-        edgeToEdgeImpl.E(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarIsDark, navigationBarIsDark);
-        edgeToEdgeImpl.k(getWindow());
+        edgeToEdgeImpl.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarIsDark, navigationBarIsDark);
+        edgeToEdgeImpl.adjustLayoutInDisplayCutoutMode(getWindow());
 
         // Reuse an existing compose view or attach a new one
         View existingView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
