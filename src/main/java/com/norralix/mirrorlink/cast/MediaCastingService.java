@@ -38,16 +38,13 @@ public final class MediaCastingService extends Service {
         super.onCreate();
         NotificationChannels.register(this);
         
-        // CREATE A REAL MEDIA SESSION
         mediaSession = new MediaSession(this, "MirrorLinkCastSession");
 
-        // ALWAYS REPORT A PLAYING STATE
         mediaSession.setPlaybackState(new PlaybackState.Builder()
                 .setActions(PlaybackState.ACTION_STOP)
                 .setState(PlaybackState.STATE_PLAYING, 0, 1.0f)
                 .build());
 
-        // SET GENERIC METADATA
         mediaSession.setMetadata(new MediaMetadata.Builder().build());
 
         mediaSession.setActive(true);
@@ -66,7 +63,6 @@ public final class MediaCastingService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // PERSISTENT FOREGROUND NOTIFICATION
         String deviceName = intent != null ? intent.getStringExtra("device_name") : null;
         if (deviceName == null) deviceName = "";
         if (StringsKt.isBlank(deviceName)) deviceName = "your device";
@@ -92,10 +88,10 @@ public final class MediaCastingService extends Service {
         builder.notification.icon = R.drawable.ic_cast_notification;
         builder.title = NotificationBuilder.trimText(getString(R.string.app_name));
         builder.text = NotificationBuilder.trimText("Casting to " + deviceName);
-        builder.addFlag(2);
+        builder.addFlag(Notification.FLAG_ONGOING_EVENT);
         builder.silent = true;
         builder.color = -1;
-        builder.category = "service";
+        builder.category = Notification.CATEGORY_SERVICE;
         builder.contentIntent = pendingIntent;
 
         Notification notification = builder.build();
@@ -105,7 +101,7 @@ public final class MediaCastingService extends Service {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ForegroundStarter.start(this, notification);
         } else {
-            startForeground(1801, notification);
+            startForeground(ForegroundStarter.NOTIFICATION_ID, notification);
         }
 
         // The service is not recreated after the process is killed.

@@ -40,7 +40,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The "isyes" flag defaults to true when it was never stored. When it is false, the
         // request carries the "npa" = "1" extra.
-        boolean isYes = requireContext().getSharedPreferences("EuConsent", 0).getBoolean("isyes", true);
+        boolean isYes = requireContext().getSharedPreferences("EuConsent", Context.MODE_PRIVATE).getBoolean("isyes", true);
         navController = Navigation.findNavController(view);
         AdLoadRequest adRequest;
         if (isYes) {

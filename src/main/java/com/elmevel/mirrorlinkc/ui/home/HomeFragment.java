@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         navController = Navigation.findNavController(view);
         // This is the same "EuConsent" file the other screens read the "isyes" flag from.
-        prefs = requireContext().getSharedPreferences("EuConsent", 0);
+        prefs = requireContext().getSharedPreferences("EuConsent", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
 

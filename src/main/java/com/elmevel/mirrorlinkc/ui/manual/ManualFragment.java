@@ -34,7 +34,7 @@ public class ManualFragment extends Fragment {
     @SuppressLint("MissingPermission")
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        isYes = requireContext().getSharedPreferences("EuConsent", 0).getBoolean("isyes", true);
+        isYes = requireContext().getSharedPreferences("EuConsent", Context.MODE_PRIVATE).getBoolean("isyes", true);
         bannerContainer = (FrameLayout) view.findViewById(R.id.bannerContainer);
         // The view is added before its size is set. Loading comes last, after setAdSize.
         adView = new BannerView(getContext());
