@@ -31,8 +31,7 @@ class BannerSize(@JvmField val width: Int, @JvmField val height: Int) {
     @JvmField var isAdaptive = false
 
     companion object {
-        /** Full width, with a height the caller works out from the screen. */
-        @JvmField val ANCHORED_ADAPTIVE = BannerSize(-1, 0)
+        /** The size used when the screen can't be measured. */
         @JvmField val FALLBACK = BannerSize(320, 50)
     }
 }

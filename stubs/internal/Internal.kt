@@ -16,9 +16,7 @@ class AdapterFactory
 
 class NativeAdListenerWrapper(@JvmField val listener: NativeAd.OnNativeAdLoadedListener)
 
-class MainThreadHandler : Handler(Looper.getMainLooper())
-
 object ClientUtils {
     /** Every result of the stand-in arrives through this handler. */
-    @JvmField val mainHandler = MainThreadHandler()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 }

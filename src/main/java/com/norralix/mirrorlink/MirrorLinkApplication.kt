@@ -31,13 +31,13 @@ class MirrorLinkApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val c = AppContainer(0)
+        val appContainer = AppContainer(0)
         val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         val preferences = AppPreferences(this)
-        c.preferences = preferences
+        appContainer.preferences = preferences
         val adLoader = AdLoader(this)
         val billingManager = BillingManager(this, preferences)
-        c.billingManager = billingManager
+        appContainer.billingManager = billingManager
         val consent = ConsentManager()
         consent.context = this
         consent.scope = appScope
@@ -47,14 +47,14 @@ class MirrorLinkApplication : Application() {
         consent.state = consentState.asStateFlow()
         // Created on first use, and it reads context, so context must be set first.
         consent.consentInformation = lazy { UserMessagingPlatform.getConsentInformation(consent.context) }
-        c.consent = consent
-        c.platformServices = PlatformServices(2, this)
-        c.adsManager = AdsManager(this, consent, adLoader, billingManager, preferences)
-        c.castManager = CastManager(this)
-        c.castController = CastController()
-        c.resumeAction = ResumeAction()
+        appContainer.consent = consent
+        appContainer.platformServices = PlatformServices(2, this)
+        appContainer.adsManager = AdsManager(this, consent, adLoader, billingManager, preferences)
+        appContainer.castManager = CastManager(this)
+        appContainer.castController = CastController()
+        appContainer.resumeAction = ResumeAction()
         // Assigned only after every field is filled, so readers never see a partial container.
-        container = c
+        container = appContainer
 
         // This runs on appScope's Default dispatcher, so onCreate does not wait for consent to
         // load, and SupervisorJob stops a failure here from cancelling other work in that scope.

@@ -55,7 +55,7 @@ public class ConnectionFragment extends Fragment implements View.OnClickListener
         }
         // The callback receives this fragment. Until interstitialAd is set, clicks go straight to
         // handleClick.
-        FullScreenAd.load(getActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new ConnectionAdLoadCallback(ConnectionFragment.this));
+        FullScreenAd.load(getActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new ConnectionAdLoadCallback(this));
         castButton = view.findViewById(R.id.btnCast);
         infoButton = view.findViewById(R.id.btnInfo);
         infoText = view.findViewById(R.id.txtInfo);

@@ -79,13 +79,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * With isType true the request is plain. With false it carries "npa" = "1", the same rule the
+     * With isYes true the request is plain. With false it carries "npa" = "1", the same rule the
      * other screens apply with their "isyes" flag.
      */
     @SuppressLint("MissingPermission")
-    public static void loadAds(HomeFragment fragment, boolean isType) {
+    public static void loadAds(HomeFragment fragment, boolean isYes) {
         AdLoadRequest adRequest;
-        if (isType) {
+        if (isYes) {
             AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
             adRequest = new AdLoadRequest(builder);
         } else {
@@ -97,8 +97,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             adRequest = new AdLoadRequest(builder);
         }
 
-        AdapterFactory nextAds = new AdapterFactory();
-        String bannerId = "YOUR_NATIVE_AD_UNIT_ID";
+        AdapterFactory adapterFactory = new AdapterFactory();
+        String adUnitId = "YOUR_NATIVE_AD_UNIT_ID";
 
         Context context = fragment.getActivity();
 
@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         ClientApi clientApi = ClientRegistry.instance.clientApi;
         // The cast assumes execute returns a RemoteLoaderBuilder. Any other type throws
         // ClassCastException.
-        RemoteLoaderBuilder loaderBuilder = (RemoteLoaderBuilder) new AdLoaderCall(clientApi, context, bannerId, nextAds).execute(context, false);
+        RemoteLoaderBuilder loaderBuilder = (RemoteLoaderBuilder) new AdLoaderCall(clientApi, context, adUnitId, adapterFactory).execute(context, false);
 
         HomeNativeAdListener adsNativeListenerHandler = new HomeNativeAdListener(fragment);
         // A failure here is only logged. The loader is still built and loaded, but without this

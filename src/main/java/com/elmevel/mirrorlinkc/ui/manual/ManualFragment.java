@@ -19,9 +19,6 @@ import ads.AdLoadRequest;
 import ads.BannerSize;
 import ads.BannerView;
 
-import internal.ClientUtils;
-import internal.MainThreadHandler;
-
 /**
  * Manual screen with a banner added to bannerContainer. The banner is sized from the screen width
  * and height in dp.
@@ -35,7 +32,7 @@ public class ManualFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         isYes = requireContext().getSharedPreferences("EuConsent", Context.MODE_PRIVATE).getBoolean("isyes", true);
-        bannerContainer = (FrameLayout) view.findViewById(R.id.bannerContainer);
+        bannerContainer = view.findViewById(R.id.bannerContainer);
         // The view is added before its size is set. Loading comes last, after setAdSize.
         adView = new BannerView(getContext());
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -65,8 +62,6 @@ public class ManualFragment extends Fragment {
         Context context = getContext();
 
         BannerSize adSize;
-        BannerSize currentOrientationAnchoredAdaptiveBannerAdSize = BannerSize.ANCHORED_ADAPTIVE;
-        MainThreadHandler handler = ClientUtils.mainHandler;
         if (context == null) {
             adSize =  BannerSize.FALLBACK;
         } else {
@@ -78,18 +73,18 @@ public class ManualFragment extends Fragment {
             Resources resources = context.getResources();
             // -1 means the metrics were unavailable and selects FALLBACK. Otherwise it receives
             // the screen height in dp, rounded.
-            int orientation = -1;
+            int screenHeightDp = -1;
             if (resources != null) {
                 DisplayMetrics mets = resources.getDisplayMetrics();
                 if (mets != null && resources.getConfiguration() != null)
-                    orientation = Math.round(mets.heightPixels / mets.density);
+                    screenHeightDp = Math.round(mets.heightPixels / mets.density);
             }
-            if (orientation == -1) {
+            if (screenHeightDp == -1) {
                 adSize =  BannerSize.FALLBACK;
             } else {
                 // The cap is 15% of that height, at most 90. For example, 845 gives round(126.75)
                 // = 127, which is capped to 90.
-                int orientationAdaptiveHeight = Math.min(90, Math.round(orientation * 0.15f));
+                int orientationAdaptiveHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
                 int unclampedHeight;
                 // Width tiers: above 655 scales 90:728, 633–655 gives 81, 527–632 scales 60:468,
                 // and 433–526 gives 68. Otherwise it scales 50:320, e.g. 411 gives round(64.22) =
