@@ -66,14 +66,14 @@ fun AnimationScreen(
                 }
             )
         }
-    }) { startPadding ->
+    }) { innerPadding ->
 
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = MaterialTheme.colorScheme.background)
                 .verticalScroll(rememberScrollState())
-                .padding(bottom = startPadding.calculateBottomPadding()),  // Menambahkan padding bawah
+                .padding(bottom = innerPadding.calculateBottomPadding()),  // Menambahkan padding bawah
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
