@@ -55,7 +55,6 @@ class BannerView(context: Context) : View(context) {
         val size = adSize
         if (!isLoaded || size == null) return setMeasuredDimension(0, 0)
         val density = resources.displayMetrics.density
-        val width = if (size.width < 0) MeasureSpec.getSize(widthMeasureSpec) else Math.round(size.width * density)
-        setMeasuredDimension(width, Math.round(size.height * density))
+        setMeasuredDimension(Math.round(size.width * density), Math.round(size.height * density))
     }
 }
