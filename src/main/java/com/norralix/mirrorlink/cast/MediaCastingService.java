@@ -84,7 +84,7 @@ public final class MediaCastingService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, deepLinkIntent, 
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationBuilder builder = new NotificationBuilder(this, "mirror_link_casting");
+        NotificationBuilder builder = new NotificationBuilder(this, NotificationChannels.CASTING);
         builder.notification.icon = R.drawable.ic_cast_notification;
         builder.title = NotificationBuilder.trimText(getString(R.string.app_name));
         builder.text = NotificationBuilder.trimText("Casting to " + deviceName);
